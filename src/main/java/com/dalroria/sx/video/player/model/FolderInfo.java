@@ -1,0 +1,64 @@
+package com.dalroria.sx.video.player.model;
+
+import app.text.strings.EncodedStringTable;
+
+public class FolderInfo {
+    private String name;
+    private long size;
+    /**
+     * Total duration in milliseconds, as shown by formatDuration.
+     */
+    private int duration;
+    private int fileCount;
+    private String path;
+
+    public FolderInfo() {
+        setName(EncodedStringTable.decodeString(232));
+        // The count starts at 1, not 0. FolderListAdapter adds its plural suffix only when the
+        // count is above 1.
+        setFileCount(1);
+        setPath(EncodedStringTable.decodeString(233));
+        setSize((long) 0);
+        setDuration(0);
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setDuration(int i) {
+        this.duration = i;
+    }
+
+    public int getDuration() {
+        return this.duration;
+    }
+
+    public void setSize(long j) {
+        this.size = j;
+    }
+
+    public void setName(String str) {
+        this.name = str;
+    }
+
+    public void setFileCount(int i) {
+        this.fileCount = i;
+    }
+
+    public int getFileCount() {
+        return this.fileCount;
+    }
+
+    public void setPath(String str) {
+        this.path = str;
+    }
+
+    public String getPath() {
+        return this.path;
+    }
+
+    public long getSize() {
+        return this.size;
+    }
+}
