@@ -81,14 +81,14 @@ public class VideoListActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // The scroll position is saved before the list changes, so setupList can
                         // restore it if it runs again.
-                        scrollPosition = layoutManager.m();
+                        scrollPosition = layoutManager.findFirstVisibleItemPosition();
                         if (getContentResolver().delete(
                                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                 EncodedStringTable.decodeString(228),
                                 new String[]{item.getPath()}) > 0) {
                             // Removing by index shifts every later item down by one.
                             videos.remove(position);
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                             Toast.makeText(VideoListActivity.this, EncodedStringTable.decodeString(229) + item.getTitle(), Toast.LENGTH_SHORT).show();
                         }
                         dialog.dismiss();
@@ -111,13 +111,13 @@ public class VideoListActivity extends AppCompatActivity {
         String title = videos.get(position).getTitle();
         new BottomSheet.Builder(this)
                 .title(title)
-                .a(R.menu.bottom_menu_videolistactivity)
+                .sheet(R.menu.bottom_menu_videolistactivity)
                 .listener(new DialogInterface.OnClickListener() {
                     final VideoItem item = videos.get(position);
 
                     final View anchor = view;
                     final int itemPosition = position;
-                    final ListPopupWindow menuWindow = new MediaUtils().createSortPopup(
+                    final ListPopupWindow menuWindow = new MediaUtils().createMenuPopup(
                             VideoListActivity.this,
                             view);
 
@@ -147,7 +147,7 @@ public class VideoListActivity extends AppCompatActivity {
                         }
                     }
                 })
-                .a();
+                .show();
 
     }
     private String currentPath;
@@ -209,7 +209,7 @@ public class VideoListActivity extends AppCompatActivity {
         // then throws. For "clip.mp4" the base name is "clip".
         final String baseName = item.getTitle().substring(
                 0, item.getTitle().lastIndexOf('.'));
-        final AlertDialog dialog = new MediaUtils().createRenameDialog(VideoListActivity.this,
+        final AlertDialog dialog = new MediaUtils().createInputDialog(VideoListActivity.this,
                 baseName, editText);
         editText.setSelection(editText.getText().length());
         dialog.show();
@@ -222,13 +222,13 @@ public class VideoListActivity extends AppCompatActivity {
             public void onClick(View view){
                 Boolean mayClose = false;
                 final String newName = editText.getText().toString().trim();
-                // The file is located with item.getFrameRate() as the parent and the title as the
-                // name.
-                final File file = new File(item.getFrameRate(), item.getTitle());
+                // The file is located with the item's parent folder as the parent and the title as
+                // the name.
+                final File file = new File(item.getParentFolder(), item.getTitle());
                 file.setWritable(true);
                 // replace swaps every occurrence of the base name. Renaming "clip" to "trip" turns
                 // "clip.mp4" into "trip.mp4".
-                final File targetFile = new File(item.getFrameRate(), item.getTitle().replace(
+                final File targetFile = new File(item.getParentFolder(), item.getTitle().replace(
                         baseName, newName));
                 // The checks run in order. A blank name is an error, an unchanged name closes
                 // without touching the disk, and an existing target is rejected before any rename
@@ -243,7 +243,7 @@ public class VideoListActivity extends AppCompatActivity {
                     mayClose = true;
                     videos.get(position).setTitle(item.getTitle().replace(baseName, newName));
                     videos.get(position).setPath(item.getPath().replace(baseName, newName));
-                    scrollPosition = layoutManager.m();
+                    scrollPosition = layoutManager.findFirstVisibleItemPosition();
                     // One broadcast carries the old file URI and the next the new one, so both
                     // paths are announced after the rename.
                     VideoListActivity.this.sendBroadcast(new Intent(EncodedStringTable.decodeString(169),
@@ -252,7 +252,7 @@ public class VideoListActivity extends AppCompatActivity {
                             EncodedStringTable.decodeString(170),
                             Uri.fromFile(targetFile)
                     ));
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     Toast.makeText(VideoListActivity.this,
                             EncodedStringTable.decodeString(171) + newName,
                             Toast.LENGTH_SHORT).show();
@@ -383,9 +383,9 @@ public class VideoListActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.c(true);
-        actionBar.a(true);
-        actionBar.a(R.drawable.ic_arrow_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
     }
 
 
@@ -500,7 +500,7 @@ public class VideoListActivity extends AppCompatActivity {
         // created.
         setAdMobListener();
 
-        videoList.a(new RecyclerItemClickListener(this, videoList,
+        videoList.addOnItemTouchListener(new RecyclerItemClickListener(this, videoList,
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -554,7 +554,7 @@ public class VideoListActivity extends AppCompatActivity {
             // Position 0 is skipped because the list already starts at the top. Out-of-range
             // values are ignored.
             if (scrollPosition > 0 && scrollPosition < videos.size()) {
-                videoList.getLayoutManager().e(scrollPosition);
+                videoList.getLayoutManager().scrollToPosition(scrollPosition);
             }
             // The sort runs after the adapter is attached and is case-insensitive. For example,
             // "b.mp4" follows "A.mp4".
@@ -594,13 +594,15 @@ public class VideoListActivity extends AppCompatActivity {
         String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         info.setResolution(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) +
                 EncodedStringTable.decodeString(39) + height);
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (java.io.IOException ignored) {
+        }
 
         info.setName(item.getTitle());
         info.setLocation(item.getPath());
         info.setDuration(MediaUtils.formatDuration(item.getDuration()));
-        // The size is formatted from item.getHeight().
-        info.setSize(MediaUtils.formatFileSize(item.getHeight()));
+        info.setSize(MediaUtils.formatFileSize(item.getSize()));
 
         new MediaFileDialog(this, info);
 

@@ -84,8 +84,8 @@ public class VideoSearchResultsActivity extends AppCompatActivity {
                             final Intent videoViewActivity = new Intent(VideoSearchResultsActivity.this, VideoViewActivity.class);
                             // The player receives the full list of the matching folder and the
                             // index inside it, not just the search results.
-                            videoViewActivity.putExtra(EncodedStringTable.decodeString(116), results.get(position).getHeight2());
-                            videoViewActivity.putExtra(EncodedStringTable.decodeString(117), folderVideos.get(results.get(position).getFrameRate2() ));
+                            videoViewActivity.putExtra(EncodedStringTable.decodeString(116), results.get(position).getHeight());
+                            videoViewActivity.putExtra(EncodedStringTable.decodeString(117), folderVideos.get(results.get(position).getFrameRate() ));
                             startActivityForResult(videoViewActivity, 100);
                         }
 
@@ -122,10 +122,10 @@ public class VideoSearchResultsActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.c(true);
-        actionBar.a(true);
-        actionBar.a(R.drawable.ic_arrow_back);
-        actionBar.b(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
+        actionBar.setDisplayShowTitleEnabled(false);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class VideoSearchResultsActivity extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // The list is refiltered on every text change.
                 filterVideos(newText);
 
@@ -173,7 +173,7 @@ public class VideoSearchResultsActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -182,12 +182,12 @@ public class VideoSearchResultsActivity extends AppCompatActivity {
         MenuItemCompat.setOnActionExpandListener(item, new MenuItemCompat.OnActionExpandListener() {
 
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemActionExpand(MenuItem item) {
                 return false;
             }
 
             @Override
-            public boolean b(MenuItem item) {
+            public boolean onMenuItemActionCollapse(MenuItem item) {
                 finish();
                 return false;
             }

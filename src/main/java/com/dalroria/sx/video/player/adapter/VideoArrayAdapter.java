@@ -8,8 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.dalroria.sx.video.player.R;
 import com.dalroria.sx.video.player.model.VideoItem;
 import com.dalroria.sx.video.player.util.MediaUtils;
@@ -60,13 +61,13 @@ public class VideoArrayAdapter extends ArrayAdapter {
         // Items without a Bitmap get an image requested from their path, with app_icon_mixplayer
         // as both fallbacks.
         if (video.getThumbnail() == null) {
-            c_2.b(this.context).a(video.getPath())
-                    .a(new com.bumptech.glide.load.d.c.c().c())
-                    .a(new f()
-                            .a(R.drawable.app_icon_mixplayer)
-                            .b(R.drawable.app_icon_mixplayer)
-                            .f())
-                    .a(viewHolder.thumbnail);
+            Glide.with(this.context).load(video.getPath())
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.app_icon_mixplayer)
+                            .error(R.drawable.app_icon_mixplayer)
+                            .centerCrop())
+                    .into(viewHolder.thumbnail);
         }
         viewHolder.title.setText(video.getTitle());
         viewHolder.title.setSelected(true);

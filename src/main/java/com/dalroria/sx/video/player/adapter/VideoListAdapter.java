@@ -10,8 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.dalroria.sx.video.player.R;
 import com.dalroria.sx.video.player.model.VideoItem;
 import com.dalroria.sx.video.player.util.MediaUtils;
@@ -51,13 +52,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Only items without a Bitmap get an image requested from their path into the row's image
         // view, with app_icon_mixplayer passed twice.
         if (video.getThumbnail() == null) {
-            c_2.b(this.context).a(video.getPath())
-                    .a(new com.bumptech.glide.load.d.c.c().c())
-                    .a(new f()
-                            .a(R.drawable.app_icon_mixplayer)
-                            .b(R.drawable.app_icon_mixplayer)
-                            .f())
-                    .a(videoViewHolder.thumbnail);
+            Glide.with(this.context).load(video.getPath())
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.app_icon_mixplayer)
+                            .error(R.drawable.app_icon_mixplayer)
+                            .centerCrop())
+                    .into(videoViewHolder.thumbnail);
         }
         videoViewHolder.title.setText(video.getTitle());
         // The selected state lets a marquee-ellipsized title scroll.

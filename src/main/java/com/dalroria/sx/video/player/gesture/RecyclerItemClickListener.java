@@ -36,7 +36,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 // presses also need both.
                 View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (childView != null && RecyclerItemClickListener.this.listener != null) {
-                    listener.onItemLongClick(childView, recyclerView.f(childView));
+                    listener.onItemLongClick(childView, recyclerView.getChildAdapterPosition(childView));
                 }
             }
         });
@@ -48,7 +48,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
         // A single tap on a child counts as a click on that item
         if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(childView, rv.f(childView));
+            listener.onItemClick(childView, rv.getChildAdapterPosition(childView));
             // Intercepting stops the RecyclerView from handling the same tap as well.
             return true;
         }

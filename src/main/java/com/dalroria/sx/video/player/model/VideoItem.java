@@ -120,6 +120,10 @@ public class VideoItem implements Serializable {
         this.parentFolder = str;
     }
 
+    public String getParentFolder() {
+        return this.parentFolder;
+    }
+
     public Bitmap getThumbnail() {
         return this.thumbnail;
     }
