@@ -68,6 +68,8 @@ public class VideoArrayAdapter extends ArrayAdapter {
                             .error(R.drawable.app_icon_mixplayer)
                             .centerCrop())
                     .into(viewHolder.thumbnail);
+        } else {
+            viewHolder.thumbnail.setImageBitmap(video.getThumbnail());
         }
         viewHolder.title.setText(video.getTitle());
         viewHolder.title.setSelected(true);

@@ -59,6 +59,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .error(R.drawable.app_icon_mixplayer)
                             .centerCrop())
                     .into(videoViewHolder.thumbnail);
+        } else {
+            Glide.with(this.context).clear(videoViewHolder.thumbnail);
+            videoViewHolder.thumbnail.setImageBitmap(video.getThumbnail());
         }
         videoViewHolder.title.setText(video.getTitle());
         // The selected state lets a marquee-ellipsized title scroll.
