@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -174,8 +175,9 @@ public class VideoListActivity extends AppCompatActivity {
         );
         shareIntent.putExtra(
                 EncodedStringTable.decodeString(36),
-                Uri.parse(path)
+                FileProvider.getUriForFile(this, getPackageName() + ".files", new File(path))
         );
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putExtra(
                 EncodedStringTable.decodeString(37),
                 videoName
@@ -226,10 +228,10 @@ public class VideoListActivity extends AppCompatActivity {
                 // the name.
                 final File file = new File(item.getParentFolder(), item.getTitle());
                 file.setWritable(true);
-                // replace swaps every occurrence of the base name. Renaming "clip" to "trip" turns
-                // "clip.mp4" into "trip.mp4".
-                final File targetFile = new File(item.getParentFolder(), item.getTitle().replace(
-                        baseName, newName));
+                // Only the base name is swapped. Renaming "clip" to "trip" turns "clip.mp4" into
+                // "trip.mp4".
+                final File targetFile = new File(item.getParentFolder(),
+                        newName + item.getTitle().substring(baseName.length()));
                 // The checks run in order. A blank name is an error, an unchanged name closes
                 // without touching the disk, and an existing target is rejected before any rename
                 // is tried.
@@ -241,8 +243,8 @@ public class VideoListActivity extends AppCompatActivity {
                     editText.setError(EncodedStringTable.decodeString(168));
                 } else if (file.renameTo(targetFile)) {
                     mayClose = true;
-                    videos.get(position).setTitle(item.getTitle().replace(baseName, newName));
-                    videos.get(position).setPath(item.getPath().replace(baseName, newName));
+                    videos.get(position).setTitle(targetFile.getName());
+                    videos.get(position).setPath(targetFile.getPath());
                     scrollPosition = layoutManager.findFirstVisibleItemPosition();
                     // One broadcast carries the old file URI and the next the new one, so both
                     // paths are announced after the rename.
@@ -580,7 +582,7 @@ public class VideoListActivity extends AppCompatActivity {
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The grant result is read but not acted on.
-        int grantResult = grantResults[0];
+        int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
 
     }
 
@@ -588,12 +590,16 @@ public class VideoListActivity extends AppCompatActivity {
 
         MediaFileInfo info = new MediaFileInfo();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(item.getPath());
-        // The resolution reads as width, then a separator string, then height. The retriever is
-        // released before the dialog is built.
-        String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        info.setResolution(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) +
-                EncodedStringTable.decodeString(39) + height);
+        try {
+            retriever.setDataSource(item.getPath());
+            // The resolution reads as width, then a separator string, then height. The retriever
+            // is released before the dialog is built.
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            info.setResolution(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) +
+                    EncodedStringTable.decodeString(39) + height);
+        } catch (RuntimeException e) {
+            // A file removed or unreadable since the list was built has no resolution to show.
+        }
         try {
             retriever.release();
         } catch (java.io.IOException ignored) {

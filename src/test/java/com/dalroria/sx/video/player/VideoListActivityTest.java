@@ -6,8 +6,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,6 +83,11 @@ public class VideoListActivityTest {
         ShadowMediaMetadataRetriever.addMetadata(first.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "90000");
         ShadowMediaMetadataRetriever.addMetadata(first.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
         ShadowMediaMetadataRetriever.addMetadata(first.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+        openStorage();
+    }
+
+    /** Opens, from the launcher, the first folder of what is on the storage. */
+    private void openStorage() {
         Device.start();
         FolderListActivity launcher = Robolectric.buildActivity(FolderListActivity.class).setup().get();
         Device.tap((RecyclerView) launcher.findViewById(R.id.folder_list), 0);
@@ -106,6 +114,8 @@ public class VideoListActivityTest {
         choose(0, R.id.bottom_rename);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+        // An interrupted request answers with no results.
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
 
         Device.start();
         choose(0, R.id.bottom_rename);
@@ -126,6 +136,21 @@ public class VideoListActivityTest {
         assertFalse(first.exists());
         assertTrue(new File(first.getParent(), "z.mp4").exists());
         assertEquals("z.mp4", rowTitle(list, 0));
+    }
+
+    @Test
+    public void renameChangesOnlyTheBaseNameOfTheFile() throws Exception {
+        File video = Device.putFile("Clips4/4.mp4", 10);
+        openStorage();
+        choose(0, R.id.bottom_rename);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("5");
+        pressOk(dialog);
+
+        File renamed = new File(video.getParent(), "5.mp4");
+        assertTrue(renamed.exists());
+        assertEquals("5.mp4", activity.videos.get(0).getTitle());
+        assertEquals(renamed.getPath(), activity.videos.get(0).getPath());
     }
 
     @Test
@@ -151,6 +176,12 @@ public class VideoListActivityTest {
         assertEquals(MediaUtils.formatDuration(90000), text(dialog, R.id.file_duration));
         assertEquals(MediaUtils.formatFileSize(1024), text(dialog, R.id.file_size));
         assertEquals("1280" + EncodedStringTable.decodeString(39) + "720", text(dialog, R.id.file_resolution));
+
+        // The file went away after the list was built: the decoder refuses it.
+        first.delete();
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(first.getPath()), new IllegalArgumentException());
+        choose(0, R.id.bottom_properties);
+        assertEquals(first.getPath(), text(ShadowDialog.getLatestDialog(), R.id.file_location));
     }
 
     private static String text(Dialog dialog, int id) {
@@ -167,7 +198,13 @@ public class VideoListActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
-        assertEquals(Uri.parse(first.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (Cursor file = activity.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals("a.mp4", file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(1024, file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     @Test
