@@ -290,10 +290,10 @@ public class VideoListActivity extends AppCompatActivity {
         // Set an AdListener.
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
                 adHolder.setVisibility(View.VISIBLE);
-                super.a();
+                super.onAdLoaded();
             }
             @Override
             public void onAdFailedToLoad(int i) {
@@ -303,8 +303,8 @@ public class VideoListActivity extends AppCompatActivity {
                 loadBannerAd();
             }
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // This callback loads a fresh request into the same view.
                 AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -410,8 +410,8 @@ public class VideoListActivity extends AppCompatActivity {
         adMobInterstitial.setAdListener(new AdListener(){
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
             }
 
@@ -431,8 +431,8 @@ public class VideoListActivity extends AppCompatActivity {
             // A fresh interstitial is loaded before the activity finishes. The new instance
             // carries no listener.
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 loadAdMobInterstitial();
                 VideoListActivity.this.finish();
             }
