@@ -74,7 +74,7 @@ public class FolderListActivity extends AppCompatActivity {
     }
 
     private boolean hasStoragePermission() {
-        return Build.VERSION.SDK_INT < 23 || checkSelfPermission(
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -192,7 +192,7 @@ public class VideoListActivity extends AppCompatActivity {
      * it returns false and asks with request code 1 whenever the check fails.
      */
     public boolean checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(EncodedStringTable.decodeString(40)) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(EncodedStringTable.decodeString(40)) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{EncodedStringTable.decodeString(41)},
                     1);
@@ -544,7 +544,7 @@ public class VideoListActivity extends AppCompatActivity {
     }
 
     /**
-     * An empty list sets result -1, which is the value of RESULT_OK.
+     * An empty list sets RESULT_OK.
      */
     private void setupList(){
         if (videos.size() > 0) {
@@ -572,7 +572,7 @@ public class VideoListActivity extends AppCompatActivity {
                 }
             });
         } else {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
         }
 
     }

@@ -3,6 +3,7 @@ package com.dalroria.sx.video.player.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -31,8 +32,7 @@ public class FolderPropertiesDialog extends Dialog implements android.view.View.
 
     public void resizeWindow() {
         Window window = getWindow();
-        // 17 is Gravity.CENTER.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         // Integer math: a screen 720 px wide gives 720 - 57 = 663 px.
         WindowManager.LayoutParams params = window.getAttributes();
         // Dialog spans 92% of the screen width
@@ -66,7 +66,7 @@ public class FolderPropertiesDialog extends Dialog implements android.view.View.
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // FEATURE_NO_TITLE must come before setContentView, or the call throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.media_folder_properties_dialog);
         findViewById(R.id.ok_button).setOnClickListener(this);
         bindFolderInfo(this.folderInfo);

@@ -3,6 +3,7 @@ package com.dalroria.sx.video.player.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -30,8 +31,7 @@ public class MediaFileDialog extends Dialog implements android.view.View.OnClick
 
     public void resizeWindow() {
         Window window = getWindow();
-        // 17 is Gravity.CENTER.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         // Integer math: a screen 1080 px wide gives 1080 - 86 = 994 px.
         WindowManager.LayoutParams params = window.getAttributes();
         // Dialog spans 92% of the screen width
@@ -65,8 +65,8 @@ public class MediaFileDialog extends Dialog implements android.view.View.OnClick
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the call throws.
-        requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.media_file_properties_dialog);
         findViewById(R.id.ok_button).setOnClickListener(this);
         bindFileInfo(this.fileInfo);
