@@ -116,8 +116,6 @@ public class VideoListActivity extends AppCompatActivity {
                 .listener(new DialogInterface.OnClickListener() {
                     final VideoItem item = videos.get(position);
 
-                    final View anchor = view;
-                    final int itemPosition = position;
                     final ListPopupWindow menuWindow = new MediaUtils().createMenuPopup(
                             VideoListActivity.this,
                             view);
@@ -131,19 +129,19 @@ public class VideoListActivity extends AppCompatActivity {
                                 // onRequestPermissionsResult does not retry the action.
                                 if (checkStoragePermission()) {
 
-                                    showRenameDialog(item, itemPosition);
+                                    showRenameDialog(item, position);
                                 }
                                 break;
                             case R.id.bottom_delete:
                                 if (checkStoragePermission()) {
-                                    createDeleteDialog(item, itemPosition).show();
+                                    createDeleteDialog(item, position).show();
                                 }
                                 break;
                             case R.id.bottom_properties:
-                                showProperties(anchor, item, itemPosition);
+                                showProperties(view, item, position);
                                 break;
                             case R.id.bottom_share:
-                                shareVideo(view, itemPosition);
+                                shareVideo(view, position);
                                 break;
                         }
                     }
@@ -560,15 +558,15 @@ public class VideoListActivity extends AppCompatActivity {
             }
             // The sort runs after the adapter is attached and is case-insensitive. For example,
             // "b.mp4" follows "A.mp4".
-            Collections.sort(videos, new Comparator() {
+            Collections.sort(videos, new Comparator<VideoItem>() {
 
                 public int compareTitles(final VideoItem file1, final VideoItem file2) {
                     return file1.getTitle().compareToIgnoreCase(file2.getTitle());
                 }
 
                 @Override
-                public int compare(final Object lhs, final Object rhs) {
-                    return compareTitles((VideoItem) lhs, (VideoItem) rhs);
+                public int compare(final VideoItem lhs, final VideoItem rhs) {
+                    return compareTitles(lhs, rhs);
                 }
             });
         } else {

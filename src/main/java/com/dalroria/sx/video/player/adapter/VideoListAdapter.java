@@ -74,7 +74,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Ids are positions, so they are not stable across changes.
      */
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {

@@ -18,7 +18,7 @@ public class FolderInfo {
         // count is above 1.
         setFileCount(1);
         setPath(EncodedStringTable.decodeString(233));
-        setSize((long) 0);
+        setSize(0);
         setDuration(0);
     }
 

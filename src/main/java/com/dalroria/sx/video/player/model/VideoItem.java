@@ -38,19 +38,18 @@ public class VideoItem implements Serializable {
      * subtitle are null.
      */
     public VideoItem() {
-        int i = 0;
-        setBitrate(i);
+        setBitrate(0);
         setTitle(EncodedStringTable.decodeString(234));
         setPath(EncodedStringTable.decodeString(235));
         setFormat(EncodedStringTable.decodeString(236));
         setCodec(EncodedStringTable.decodeString(237));
         setParentFolder(EncodedStringTable.decodeString(238));
         setMimeType(EncodedStringTable.decodeString(239));
-        setFrameRate(i);
-        setHeight(i);
-        setSize((long) i);
-        setDuration(i);
-        setWidth(i);
+        setFrameRate(0);
+        setHeight(0);
+        setSize(0);
+        setDuration(0);
+        setWidth(0);
         // A null thumbnail makes both video adapters request an image from the path instead.
         setThumbnail(null);
         setSubtitle(null);

@@ -26,7 +26,7 @@ public class MediaUtils {
         int hours = duration / 3600000;
         int minutes = (duration % 3600000) / 60000;
         int seconds = (duration % 60000) / 1000;
-        return hours > 0 ? String.format(EncodedStringTable.decodeString(57), new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)}) : String.format(EncodedStringTable.decodeString(58), new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)});
+        return hours > 0 ? String.format(EncodedStringTable.decodeString(57), hours, minutes, seconds) : String.format(EncodedStringTable.decodeString(58), minutes, seconds);
     }
 
     /**
@@ -39,8 +39,8 @@ public class MediaUtils {
         }
         String[] units = new String[]{EncodedStringTable.decodeString(50), EncodedStringTable.decodeString(51), EncodedStringTable.decodeString(52), EncodedStringTable.decodeString(53), EncodedStringTable.decodeString(54)};
         // Index of the largest 1024-based unit not above the size
-        int digitGroups = (int) (Math.log10((double) size) / Math.log10(1024.0d));
-        return new DecimalFormat(EncodedStringTable.decodeString(55)).format(((double) size) / Math.pow(1024.0d, (double) digitGroups)) + EncodedStringTable.decodeString(56) + units[digitGroups];
+        int digitGroups = (int) (Math.log10(size) / Math.log10(1024.0d));
+        return new DecimalFormat(EncodedStringTable.decodeString(55)).format(size / Math.pow(1024.0d, digitGroups)) + EncodedStringTable.decodeString(56) + units[digitGroups];
     }
 
     /**
@@ -59,16 +59,16 @@ public class MediaUtils {
 
     public ListPopupWindow createMenuPopup(Context context, View anchorView) {
         ListPopupWindow listPopup = new ListPopupWindow(context);
-        List<HashMap<String, String>> aList = new ArrayList();
+        List<HashMap<String, String>> aList = new ArrayList<>();
         if (aList.isEmpty()) {
             aList.clear();
-            HashMap<String, String> hm = new HashMap();
+            HashMap<String, String> hm = new HashMap<>();
             hm.put(EncodedStringTable.decodeString(59), EncodedStringTable.decodeString(60));
             aList.add(hm);
-            hm = new HashMap();
+            hm = new HashMap<>();
             hm.put(EncodedStringTable.decodeString(61), EncodedStringTable.decodeString(62));
             aList.add(hm);
-            hm = new HashMap();
+            hm = new HashMap<>();
             hm.put(EncodedStringTable.decodeString(63), EncodedStringTable.decodeString(64));
             aList.add(hm);
         }
