@@ -26,32 +26,32 @@ public class FolderInfo {
         return this.name;
     }
 
-    public void setDuration(int i) {
-        this.duration = i;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
     public int getDuration() {
         return this.duration;
     }
 
-    public void setSize(long j) {
-        this.size = j;
+    public void setSize(long size) {
+        this.size = size;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setFileCount(int i) {
-        this.fileCount = i;
+    public void setFileCount(int fileCount) {
+        this.fileCount = fileCount;
     }
 
     public int getFileCount() {
         return this.fileCount;
     }
 
-    public void setPath(String str) {
-        this.path = str;
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public String getPath() {

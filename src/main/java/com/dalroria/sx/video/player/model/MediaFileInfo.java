@@ -15,36 +15,36 @@ public class MediaFileInfo {
         return this.name;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getLocation() {
         return this.location;
     }
 
-    public void setLocation(String str) {
-        this.location = str;
+    public void setLocation(String location) {
+        this.location = location;
     }
 
     public String getSize() {
         return this.size;
     }
 
-    public void setSize(String str) {
-        this.size = str;
+    public void setSize(String size) {
+        this.size = size;
     }
 
-    public void setDuration(String str) {
-        this.duration = str;
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
     public String getDuration() {
         return this.duration;
     }
 
-    public void setResolution(String str) {
-        this.resolution = str;
+    public void setResolution(String resolution) {
+        this.resolution = resolution;
     }
 
     public String getResolution() {

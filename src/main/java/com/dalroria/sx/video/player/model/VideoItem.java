@@ -55,12 +55,12 @@ public class VideoItem implements Serializable {
         setSubtitle(null);
     }
 
-    public void setSize(long j) {
-        this.size = j;
+    public void setSize(long size) {
+        this.size = size;
     }
 
-    public void setDuration(int i) {
-        this.duration = i;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
     public int getDuration() {
@@ -71,32 +71,32 @@ public class VideoItem implements Serializable {
         this.thumbnail = bitmap;
     }
 
-    public void setWidth(int i) {
-        this.width = i;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
     public int getWidth() {
         return this.width;
     }
 
-    public void setHeight(int i) {
-        this.height = i;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     public long getSize() {
         return this.size;
     }
 
-    public void setFormat(String str) {
-        this.format = str;
+    public void setFormat(String format) {
+        this.format = format;
     }
 
     public String getFormat() {
         return this.format;
     }
 
-    public void setFrameRate(int i) {
-        this.frameRate = i;
+    public void setFrameRate(int frameRate) {
+        this.frameRate = frameRate;
     }
 
     public int getFrameRate() {
@@ -107,16 +107,16 @@ public class VideoItem implements Serializable {
         return this.height;
     }
 
-    public void setCodec(String str) {
-        this.codec = str;
+    public void setCodec(String codec) {
+        this.codec = codec;
     }
 
     public String getCodec() {
         return this.codec;
     }
 
-    public void setParentFolder(String str) {
-        this.parentFolder = str;
+    public void setParentFolder(String parentFolder) {
+        this.parentFolder = parentFolder;
     }
 
     public String getParentFolder() {
@@ -127,28 +127,28 @@ public class VideoItem implements Serializable {
         return this.thumbnail;
     }
 
-    public void setMimeType(String str) {
-        this.mimeType = str;
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getTitle() {
         return this.title;
     }
 
-    public void setBitrate(int i) {
-        this.bitrate = i;
+    public void setBitrate(int bitrate) {
+        this.bitrate = bitrate;
     }
 
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }
 
-    public void setPath(String str) {
-        this.path = str;
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public String getPath() {
