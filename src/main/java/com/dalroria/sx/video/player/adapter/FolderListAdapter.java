@@ -25,7 +25,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView folderName;
         TextView videoCount;
 
-        public FolderViewHolder(View v, int tag) {
+        public FolderViewHolder(View v, int viewType) {
             super(v);
             folderName = (TextView) v.findViewById(R.id.folder_name);
             videoCount = (TextView) v.findViewById(R.id.no_of_videos);
@@ -35,13 +35,13 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<FolderInfo> folders;
     private String unit;
     private ArrayList<ArrayList<VideoItem>> folderVideos;
-    int viewMode;
-    public FolderListAdapter(Activity activity, int viewMode, ArrayList<FolderInfo> folders, String unit, ArrayList<ArrayList<VideoItem>> folderVideos) {
+    int resource;
+    public FolderListAdapter(Activity activity, int resource, ArrayList<FolderInfo> folders, String unit, ArrayList<ArrayList<VideoItem>> folderVideos) {
         this.unit = unit;
         this.activity = activity;
         this.folderVideos = folderVideos;
         this.folders = folders;
-        this.viewMode = viewMode;
+        this.resource = resource;
     }
 
     @Override

@@ -27,12 +27,12 @@ import java.util.List;
 public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     public List<VideoItem> videos;
-    int mode;
+    int resource;
 
-    public VideoListAdapter(Activity activity, int mode, ArrayList<VideoItem> videos) {
+    public VideoListAdapter(Activity activity, int resource, ArrayList<VideoItem> videos) {
         this.videos = videos;
         this.context = activity;
-        this.mode = mode;
+        this.resource = resource;
     }
 
     @Override
@@ -82,18 +82,17 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageView thumbnail;
         TextView title;
         TextView size;
-        int position = 0;
+        int viewType = 0;
         public RelativeLayout itemLayout;
 
-        public VideoViewHolder(View view, int tag) {
+        public VideoViewHolder(View view, int viewType) {
             super(view);
             this.title = (TextView) view.findViewById(R.id.txtTitle);
             this.size = (TextView) view.findViewById(R.id.txtSize);
             this.duration = (TextView) view.findViewById(R.id.txtduration);
             this.thumbnail = (ImageView) view.findViewById(R.id.imgIcon);
             this.itemLayout = (RelativeLayout) view.findViewById(R.id.ll_list_videos);
-            // This field holds the viewType given to onCreateViewHolder, not an adapter position.
-            this.position = tag;
+            this.viewType = viewType;
         }
     }
 }
