@@ -117,7 +117,7 @@ public class FolderListActivity extends AppCompatActivity {
             video.setSize(cursor.getLong(1));
             video.setDuration(cursor.getInt(2));
             video.setParentFolder(parent);
-            video.setCodec(folder.getName());
+            video.setFolderName(folder.getName());
             videos.add(video);
 
             folder.setSize(folder.getSize() + video.getSize());

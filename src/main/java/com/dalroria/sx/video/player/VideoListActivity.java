@@ -485,7 +485,7 @@ public class VideoListActivity extends AppCompatActivity {
         toolbar.setTitle(title);
         // The extra must hold at least one video, since get(0) is read on the next line.
         videos = (ArrayList<VideoItem>) getIntent().getSerializableExtra(EncodedStringTable.decodeString(27));
-        title = videos.get(0).getCodec();
+        title = videos.get(0).getFolderName();
         videoList = (RecyclerView) findViewById(R.id.PhoneVideoList);
 
 

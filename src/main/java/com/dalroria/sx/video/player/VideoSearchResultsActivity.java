@@ -42,9 +42,8 @@ public class VideoSearchResultsActivity extends AppCompatActivity {
 
     /**
      * Matching is a case-insensitive substring test, so "Cat" matches "my cat.mp4". Each match is
-     * tagged with its folder index through setFrameRate(i) and its position inside that folder
-     * through setHeight(j). These tags change the shared items and are read back when a result is
-     * opened.
+     * tagged with its folder index and its position inside that folder. These tags change the
+     * shared items and are read back when a result is opened.
      */
     private void filterVideos(String filterTerm) {
 
@@ -63,8 +62,8 @@ public class VideoSearchResultsActivity extends AppCompatActivity {
             for(int i = 0; i < folderVideos.size(); i++){
                for(int j = 0; j < folderVideos.get(i).size(); j++){
                    if(folderVideos.get(i).get(j).getTitle().toLowerCase().contains(filterTerm.toLowerCase())){
-                       folderVideos.get(i).get(j).setFrameRate(i);
-                       folderVideos.get(i).get(j).setHeight(j);
+                       folderVideos.get(i).get(j).setFolderIndex(i);
+                       folderVideos.get(i).get(j).setPositionInFolder(j);
                        results.add(folderVideos.get(i).get(j));
                    }
 
@@ -84,8 +83,8 @@ public class VideoSearchResultsActivity extends AppCompatActivity {
                             final Intent videoViewActivity = new Intent(VideoSearchResultsActivity.this, VideoViewActivity.class);
                             // The player receives the full list of the matching folder and the
                             // index inside it, not just the search results.
-                            videoViewActivity.putExtra(EncodedStringTable.decodeString(116), results.get(position).getHeight());
-                            videoViewActivity.putExtra(EncodedStringTable.decodeString(117), folderVideos.get(results.get(position).getFrameRate() ));
+                            videoViewActivity.putExtra(EncodedStringTable.decodeString(116), results.get(position).getPositionInFolder());
+                            videoViewActivity.putExtra(EncodedStringTable.decodeString(117), folderVideos.get(results.get(position).getFolderIndex() ));
                             startActivityForResult(videoViewActivity, 100);
                         }
 

@@ -96,7 +96,7 @@ public class FolderListActivityTest {
         assertEquals(VideoListActivity.class.getName(), intent.getComponent().getClassName());
         ArrayList<VideoItem> videos = (ArrayList<VideoItem>) intent.getSerializableExtra(EncodedStringTable.decodeString(27));
         assertEquals(2, videos.size());
-        assertEquals("Movies", videos.get(0).getCodec());
+        assertEquals("Movies", videos.get(0).getFolderName());
     }
 
     @Test

@@ -55,7 +55,7 @@ public class VideoListActivityTest {
             VideoItem video = new VideoItem();
             video.setTitle(title);
             video.setPath("/Movies/" + title);
-            video.setCodec("Movies");
+            video.setFolderName("Movies");
             videos.add(video);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)

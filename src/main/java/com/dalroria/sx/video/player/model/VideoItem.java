@@ -24,11 +24,11 @@ public class VideoItem implements Serializable {
      */
     private int duration;
     private int width;
-    private int height;
+    private int positionInFolder;
     private int bitrate;
-    private int frameRate;
+    private int folderIndex;
     private String format;
-    private String codec;
+    private String folderName;
     private String mimeType;
     private String parentFolder;
     private String subtitle;
@@ -42,11 +42,11 @@ public class VideoItem implements Serializable {
         setTitle(EncodedStringTable.decodeString(234));
         setPath(EncodedStringTable.decodeString(235));
         setFormat(EncodedStringTable.decodeString(236));
-        setCodec(EncodedStringTable.decodeString(237));
+        setFolderName(EncodedStringTable.decodeString(237));
         setParentFolder(EncodedStringTable.decodeString(238));
         setMimeType(EncodedStringTable.decodeString(239));
-        setFrameRate(0);
-        setHeight(0);
+        setFolderIndex(0);
+        setPositionInFolder(0);
         setSize(0);
         setDuration(0);
         setWidth(0);
@@ -79,8 +79,8 @@ public class VideoItem implements Serializable {
         return this.width;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
+    public void setPositionInFolder(int positionInFolder) {
+        this.positionInFolder = positionInFolder;
     }
 
     public long getSize() {
@@ -95,24 +95,24 @@ public class VideoItem implements Serializable {
         return this.format;
     }
 
-    public void setFrameRate(int frameRate) {
-        this.frameRate = frameRate;
+    public void setFolderIndex(int folderIndex) {
+        this.folderIndex = folderIndex;
     }
 
-    public int getFrameRate() {
-        return this.frameRate;
+    public int getFolderIndex() {
+        return this.folderIndex;
     }
 
-    public int getHeight() {
-        return this.height;
+    public int getPositionInFolder() {
+        return this.positionInFolder;
     }
 
-    public void setCodec(String codec) {
-        this.codec = codec;
+    public void setFolderName(String folderName) {
+        this.folderName = folderName;
     }
 
-    public String getCodec() {
-        return this.codec;
+    public String getFolderName() {
+        return this.folderName;
     }
 
     public void setParentFolder(String parentFolder) {
