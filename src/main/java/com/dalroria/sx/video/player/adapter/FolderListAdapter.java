@@ -35,13 +35,13 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<FolderInfo> folders;
     private String unit;
     private ArrayList<ArrayList<VideoItem>> folderVideos;
-    int resource;
-    public FolderListAdapter(Activity activity, int resource, ArrayList<FolderInfo> folders, String unit, ArrayList<ArrayList<VideoItem>> folderVideos) {
+    int viewMode;
+    public FolderListAdapter(Activity activity, int viewMode, ArrayList<FolderInfo> folders, String unit, ArrayList<ArrayList<VideoItem>> folderVideos) {
         this.unit = unit;
         this.activity = activity;
         this.folderVideos = folderVideos;
         this.folders = folders;
-        this.resource = resource;
+        this.viewMode = viewMode;
     }
 
     @Override

@@ -59,16 +59,16 @@ public class MediaUtils {
 
     public ListPopupWindow createMenuPopup(Context context, View anchorView) {
         ListPopupWindow listPopup = new ListPopupWindow(context);
-        List<HashMap<String, String>> aList = new ArrayList<>();
+        List<HashMap<String, String>> aList = new ArrayList();
         if (aList.isEmpty()) {
             aList.clear();
-            HashMap<String, String> hm = new HashMap<>();
+            HashMap<String, String> hm = new HashMap();
             hm.put(EncodedStringTable.decodeString(59), EncodedStringTable.decodeString(60));
             aList.add(hm);
-            hm = new HashMap<>();
+            hm = new HashMap();
             hm.put(EncodedStringTable.decodeString(61), EncodedStringTable.decodeString(62));
             aList.add(hm);
-            hm = new HashMap<>();
+            hm = new HashMap();
             hm.put(EncodedStringTable.decodeString(63), EncodedStringTable.decodeString(64));
             aList.add(hm);
         }
